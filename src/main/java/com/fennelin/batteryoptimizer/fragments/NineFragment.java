@@ -50,6 +50,7 @@ public class NineFragment extends Fragment {
 
 
         waveView=(WaveView) view.findViewById(R.id.wave1) ;
+        mWaveHelper = new WaveHelper(waveView);
 
 
         //-------CREATING A PATH------------------
