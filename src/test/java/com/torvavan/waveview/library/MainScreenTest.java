@@ -46,26 +46,26 @@ public class MainScreenTest {
         return intent;
     }
 
-    public static void send(Intent battery) {
+    static void send(Intent battery) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
-        wait(100);
+        passTime(100);
     }
 
     /** Starts the launcher screen with the given battery state already broadcast. */
     public static MainActivity launch(Intent battery) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        wait(100);
+        passTime(100);
         return activity;
     }
 
-    static void wait(int millis) {
+    static void passTime(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     static boolean waveMoves() {
         float before = NineFragment.waveView.mWaveShiftRatio;
-        wait(250);
+        passTime(250);
         return NineFragment.waveView.mWaveShiftRatio != before;
     }
 
@@ -112,11 +112,11 @@ public class MainScreenTest {
     @Test
     public void animateRunsTheDashedProgressAgainFrom0To100() {
         launch(battery(true, 57, 100, BatteryManager.BATTERY_STATUS_CHARGING));
-        wait(1000);
+        passTime(1000);
 
         NineFragment.animate();
         assertEquals(0f, NineFragment.dashedCircularProgress.value, 0f);
-        wait(6000);
+        passTime(6000);
         assertEquals(100f, NineFragment.dashedCircularProgress.value, 0f);
     }
 }
