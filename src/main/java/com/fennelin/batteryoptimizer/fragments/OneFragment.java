@@ -381,8 +381,8 @@ public class OneFragment extends Fragment {
 
                 // EXTRA_TEMPERATURE is in tenths of a degree Celsius and EXTRA_VOLTAGE is in
                 // millivolts.
-                float batTemperature = temprature / 10;
-                float batVoltage = volts / 1000;
+                float batTemperature = temprature / 10f;
+                float batVoltage = volts / 1000f;
                 healthText = getHealthString(health);
 
 

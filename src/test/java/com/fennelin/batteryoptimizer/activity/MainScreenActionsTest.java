@@ -73,7 +73,7 @@ public class MainScreenActionsTest {
         ListView list = open(R.id.fabBattery, BatteryDetails.class).findViewById(R.id.listView1);
 
         String[][] rows = {{"Health Status", "Good"}, {"Current Power", "57%"}, {"Battery Technolgy", "Li-ion"},
-                {"Battery Temprature", "25.0°C"}, {"Battery Voltage", "4.0V"}};
+                {"Battery Temprature", "25.3°C"}, {"Battery Voltage", "4.15V"}};
         int primary = main.getResources().getColor(R.color.colorPrimary);
         int accent = main.getResources().getColor(R.color.colorAccent);
         int[] colors = {primary, accent, primary, accent, primary};

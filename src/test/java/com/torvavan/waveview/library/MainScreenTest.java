@@ -41,8 +41,8 @@ public class MainScreenTest {
         intent.putExtra(BatteryManager.EXTRA_STATUS, status);
         intent.putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD);
         intent.putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
-        intent.putExtra(BatteryManager.EXTRA_TEMPERATURE, 250);
-        intent.putExtra(BatteryManager.EXTRA_VOLTAGE, 4200);
+        intent.putExtra(BatteryManager.EXTRA_TEMPERATURE, 253);
+        intent.putExtra(BatteryManager.EXTRA_VOLTAGE, 4150);
         return intent;
     }
 
