@@ -440,7 +440,7 @@ public class OneFragment extends Fragment {
                             actvityManager.killBackgroundProcesses(procInfos.get(pnum).processName);
                             lp.screenBrightness = 0.3f;
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-                            mBluetoothAdapter.disable();
+                            if (mBluetoothAdapter != null) mBluetoothAdapter.disable();
                         }
                     }
                 }

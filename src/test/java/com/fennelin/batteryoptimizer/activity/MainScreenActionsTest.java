@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +122,17 @@ public class MainScreenActionsTest {
         assertFalse(bluetooth.isEnabled());
         assertFalse(ContentResolver.getMasterSyncAutomatically());
         assertEquals(0.3f, main.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
+    public void btnOptimizeWorksWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        setProcesses("com.example.game");
+
+        open(R.id.btnOptimize, Optimize.class);
+
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
     }
 
     @Test
