@@ -30,7 +30,7 @@ public class PublicCallsTest {
 
         transformer.transformPage(page, 0);
         assertEquals(1f, page.getAlpha(), 1e-6f);
-        assertEquals(1f, page.getTranslationX(), 1e-6f);
+        assertEquals(0f, page.getTranslationX(), 1e-6f);
 
         transformer.transformPage(page, 0.5f);
         assertEquals(0.5f, page.getAlpha(), 1e-6f);

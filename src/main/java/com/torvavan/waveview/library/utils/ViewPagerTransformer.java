@@ -20,7 +20,7 @@ public class ViewPagerTransformer implements ViewPager.PageTransformer {
 			// A near-zero band counts as centred, so float rounding cannot dim the current page.
 			if(position < 0.0001f && position > -0.0001f) {
 				view.setAlpha(1);
-				view.setTranslationX(1);
+				view.setTranslationX(0);
 			} else {
 				// Fade and slide pages on either side of the centre
 				float offset = - (((ViewPager) view.getParent()).getPageMargin()) / (float) view.getWidth();
