@@ -387,8 +387,9 @@ public class OneFragment extends Fragment {
 
 
 
-                // Every broadcast with a battery present appends five entries in this fixed order:
-                // health, level, technology, temperature, voltage.
+                // Every broadcast with a battery present replaces the entries with five in this
+                // fixed order: health, level, technology, temperature, voltage.
+                arraylist3.clear();
                 arraylist3.add(healthText);
                 arraylist3.add(String.valueOf(level + "%"));
                 arraylist3.add(technology);
