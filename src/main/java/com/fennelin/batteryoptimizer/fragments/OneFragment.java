@@ -440,6 +440,7 @@ public class OneFragment extends Fragment {
                             // permission.
                             actvityManager.killBackgroundProcesses(procInfos.get(pnum).processName);
                             lp.screenBrightness = 0.3f;
+                            getActivity().getWindow().setAttributes(lp);
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                             if (mBluetoothAdapter != null) mBluetoothAdapter.disable();
                         }
