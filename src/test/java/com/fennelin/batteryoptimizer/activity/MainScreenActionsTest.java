@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennelin.batteryoptimizer.R;
-import com.fennelin.batteryoptimizer.fragments.OneFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,6 @@ public class MainScreenActionsTest {
     MainActivity main = launchCharging();
 
     static MainActivity launchCharging() {
-        OneFragment.arraylist3.clear(); // as in a fresh process
         return launch(battery(true, 57, 100, BatteryManager.BATTERY_STATUS_CHARGING));
     }
 
