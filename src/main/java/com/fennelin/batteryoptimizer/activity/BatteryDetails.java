@@ -13,16 +13,16 @@ import java.util.ArrayList;
 
 /**
  * Each row is built from the same index in the label, icon and color lists and in
- * OneFragment.arraylist3.
+ * OneFragment.batteryDetailValues.
  */
 public class BatteryDetails extends AppCompatActivity {
     ListView listView;
 
-    ArrayList<String> arraylist = new ArrayList<>();
+    ArrayList<String> labels = new ArrayList<>();
 
-    ArrayList<Drawable> arraylist1 = new ArrayList<>();
+    ArrayList<Drawable> icons = new ArrayList<>();
 
-    ArrayList<Integer> arraylist4 = new ArrayList<>();
+    ArrayList<Integer> colors = new ArrayList<>();
 
 
     ArrayList<User> userArray = new ArrayList<>();
@@ -43,31 +43,31 @@ public class BatteryDetails extends AppCompatActivity {
 
         listView = (ListView)findViewById(R.id.listView1);
 
-        arraylist.add("Health Status");
-        arraylist.add("Current Power");
-        arraylist.add("Battery Technolgy");
-        arraylist.add("Battery Temprature");
-        arraylist.add("Battery Voltage");
+        labels.add("Health Status");
+        labels.add("Current Power");
+        labels.add("Battery Technolgy");
+        labels.add("Battery Temprature");
+        labels.add("Battery Voltage");
 
-        arraylist1.add(getResources().getDrawable(R.drawable.battery_2));
-        arraylist1.add(getResources().getDrawable(R.drawable.battery_2));
-        arraylist1.add(getResources().getDrawable(R.drawable.battery_2));
-        arraylist1.add(getResources().getDrawable(R.drawable.battery_2));
-        arraylist1.add(getResources().getDrawable(R.drawable.battery_2));
+        icons.add(getResources().getDrawable(R.drawable.battery_2));
+        icons.add(getResources().getDrawable(R.drawable.battery_2));
+        icons.add(getResources().getDrawable(R.drawable.battery_2));
+        icons.add(getResources().getDrawable(R.drawable.battery_2));
+        icons.add(getResources().getDrawable(R.drawable.battery_2));
 
         // Colors alternate primary and accent from row to row.
-        arraylist4.add(getResources().getColor(R.color.colorPrimary));
-        arraylist4.add(getResources().getColor(R.color.colorAccent));
-        arraylist4.add(getResources().getColor(R.color.colorPrimary));
-        arraylist4.add(getResources().getColor(R.color.colorAccent));
-        arraylist4.add(getResources().getColor(R.color.colorPrimary));
+        colors.add(getResources().getColor(R.color.colorPrimary));
+        colors.add(getResources().getColor(R.color.colorAccent));
+        colors.add(getResources().getColor(R.color.colorPrimary));
+        colors.add(getResources().getColor(R.color.colorAccent));
+        colors.add(getResources().getColor(R.color.colorPrimary));
 
 
-        // OneFragment.arraylist3 must already hold at least five values when this runs, or get(i)
-        // throws IndexOutOfBoundsException.
-        for(int i=0;i<arraylist.size();i++){
+        // OneFragment.batteryDetailValues must already hold at least five values when this runs,
+        // or get(i) throws IndexOutOfBoundsException.
+        for(int i=0;i<labels.size();i++){
 
-            userArray.add(new User(arraylist.get(i).toString(),OneFragment.arraylist3.get(i).toString(),arraylist1.get(i),arraylist4.get(i)));
+            userArray.add(new User(labels.get(i).toString(),OneFragment.batteryDetailValues.get(i).toString(),icons.get(i),colors.get(i)));
 
         }
         userAdapter = new UserCustomAdapter(this,R.layout.row, userArray);

@@ -22,7 +22,7 @@ public class NineFragment extends Fragment {
 
     public static int mBorderWidth = 10;
     public int mBorderColor = Color.parseColor("#000000");
-    public static TextView txt;
+    public static TextView txtLevel;
     public static TextView txtStatus;
     public static TextView txtCh;
     public static DashedCircularProgress dashedCircularProgress;
@@ -42,7 +42,7 @@ public class NineFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_nine, container, false);
         new OneFragment();
 
-        txt = (TextView) view.findViewById(R.id.nine);
+        txtLevel = (TextView) view.findViewById(R.id.nine);
         txtStatus = (TextView) view.findViewById(R.id.txtStatus);
         txtCh = (TextView) view.findViewById(R.id.txtCh);
 

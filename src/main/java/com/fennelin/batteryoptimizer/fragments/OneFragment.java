@@ -53,11 +53,11 @@ public class OneFragment extends Fragment {
     /**
      * Static, so entries outlive this fragment instance.
      */
-    public static ArrayList<String> arraylist3 = new ArrayList<String>();
+    public static ArrayList<String> batteryDetailValues = new ArrayList<String>();
     /**
      * Copy of the last valid level, read by getLevel. It stays 0 until the first valid update.
      */
-    public static int kak;
+    public static int lastValidLevel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -166,7 +166,7 @@ public class OneFragment extends Fragment {
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
             String healthText = "";
             // Reset on every broadcast, so when the level extras are missing or invalid, level
-            // stays 0 and arraylist3 receives "0%".
+            // stays 0 and batteryDetailValues receives "0%".
             level = 0;
             Log.i("BatteryLevel", intent.getExtras().toString());
 
@@ -174,7 +174,7 @@ public class OneFragment extends Fragment {
 
                 int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 int volts = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-                int temprature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+                int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
                 int batteryCapacity = (int) ((4) * 100);
                 // The -1 defaults mark a missing extra, and scale > 0 also keeps the division
                 // below from dividing by zero. The percentage truncates: rawlevel 57 on scale 100
@@ -182,15 +182,15 @@ public class OneFragment extends Fragment {
                 if (rawlevel >= 0 && scale > 0) {
                     level = (rawlevel * 100) / scale;
                     pb.setProgress(level);
-                    kak = level;
+                    lastValidLevel = level;
                     // Writes straight into NineFragment's static views, so those fields must
                     // already be set before the first battery broadcast arrives.
-                    NineFragment.txt.setText(String.valueOf(kak).toString() + "%");
+                    NineFragment.txtLevel.setText(String.valueOf(lastValidLevel).toString() + "%");
                     // Maps 0–100 to the 0–1 ratio the wave view expects, so a level of 57 becomes
                     // 0.57.
-                    float aaa = level / 100f;
+                    float waterLevelRatio = level / 100f;
                     NineFragment.waveView.setShapeType(WaveView.ShapeType.CIRCLE);
-                    NineFragment.waveView.setWaterLevelRatio(aaa);
+                    NineFragment.waveView.setWaterLevelRatio(waterLevelRatio);
                     if (level == 100) {
                         NineFragment.waveView.setWaterLevelRatio(1.00f);
                     }
@@ -381,7 +381,7 @@ public class OneFragment extends Fragment {
 
                 // EXTRA_TEMPERATURE is in tenths of a degree Celsius and EXTRA_VOLTAGE is in
                 // millivolts.
-                float batTemperature = temprature / 10f;
+                float batTemperature = temperature / 10f;
                 float batVoltage = volts / 1000f;
                 healthText = getHealthString(health);
 
@@ -389,12 +389,12 @@ public class OneFragment extends Fragment {
 
                 // Every broadcast with a battery present replaces the entries with five in this
                 // fixed order: health, level, technology, temperature, voltage.
-                arraylist3.clear();
-                arraylist3.add(healthText);
-                arraylist3.add(String.valueOf(level + "%"));
-                arraylist3.add(technology);
-                arraylist3.add(String.valueOf(batTemperature) + "°C");
-                arraylist3.add(String.valueOf(batVoltage) + "V");
+                batteryDetailValues.clear();
+                batteryDetailValues.add(healthText);
+                batteryDetailValues.add(String.valueOf(level + "%"));
+                batteryDetailValues.add(technology);
+                batteryDetailValues.add(String.valueOf(batTemperature) + "°C");
+                batteryDetailValues.add(String.valueOf(batVoltage) + "V");
 
 
             } else {
@@ -427,8 +427,8 @@ public class OneFragment extends Fragment {
                     // Turns off automatic sync for all accounts on the device. This needs the
                     // WRITE_SYNC_SETTINGS permission.
                     ContentResolver.setMasterSyncAutomatically(false);
-                    ActivityManager actvityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-                    List<ActivityManager.RunningAppProcessInfo> procInfos = actvityManager.getRunningAppProcesses();
+                    ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+                    List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
                     for (int pnum = 0; pnum < procInfos.size(); pnum++) {
                         // Processes whose names contain any of these substrings are left running,
                         // and every other listed process is killed. The brightness, ringer and
@@ -438,7 +438,7 @@ public class OneFragment extends Fragment {
                         } else {
                             // killBackgroundProcesses needs the KILL_BACKGROUND_PROCESSES
                             // permission.
-                            actvityManager.killBackgroundProcesses(procInfos.get(pnum).processName);
+                            activityManager.killBackgroundProcesses(procInfos.get(pnum).processName);
                             lp.screenBrightness = 0.3f;
                             getActivity().getWindow().setAttributes(lp);
                             audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -465,10 +465,10 @@ public class OneFragment extends Fragment {
             });
             fabClock.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Intent batteryUsageIntent = new Intent(
+                    Intent processesIntent = new Intent(
                             getActivity(),
                             Processes.class);
-                    startActivity(batteryUsageIntent);
+                    startActivity(processesIntent);
                 }
             });
         }
@@ -480,7 +480,7 @@ public class OneFragment extends Fragment {
      * Returns "0" until a broadcast with a valid level has arrived.
      */
     public static String getLevel() {
-        String nn = String.valueOf(kak).toString();
+        String nn = String.valueOf(lastValidLevel).toString();
         return nn;
     }
 

@@ -76,7 +76,7 @@ public class MainScreenTest {
         ShadowChoreographer.setPaused(true);
         MainActivity activity = launch(battery(true, 57, 100, BatteryManager.BATTERY_STATUS_CHARGING));
 
-        assertEquals("57%", NineFragment.txt.getText().toString());
+        assertEquals("57%", NineFragment.txtLevel.getText().toString());
         assertEquals(57, ((ProgressBar) activity.findViewById(R.id.progressbar)).getProgress());
         assertEquals("No Need to Charge", NineFragment.txtStatus.getText().toString());
         assertEquals("14H   01M", ((TextView) activity.findViewById(R.id.timeText)).getText().toString());
@@ -106,7 +106,7 @@ public class MainScreenTest {
 
         assertFalse(activity.isFinishing());
         // The level is the second of the five entries that the last broadcast appended.
-        assertEquals("0%", OneFragment.arraylist3.get(OneFragment.arraylist3.size() - 4));
+        assertEquals("0%", OneFragment.batteryDetailValues.get(OneFragment.batteryDetailValues.size() - 4));
     }
 
     @Test
