@@ -67,7 +67,7 @@ public class BatteryDetails extends AppCompatActivity {
         // or get(i) throws IndexOutOfBoundsException.
         for(int i=0;i<labels.size();i++){
 
-            userArray.add(new User(labels.get(i).toString(),OneFragment.batteryDetailValues.get(i).toString(),icons.get(i),colors.get(i)));
+            userArray.add(new User(labels.get(i),OneFragment.batteryDetailValues.get(i),icons.get(i),colors.get(i)));
 
         }
         userAdapter = new UserCustomAdapter(this,R.layout.row, userArray);

@@ -148,7 +148,6 @@ public class OneFragment extends Fragment {
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onReceive(Context context, Intent intent) {
-            final ArrayList<String> arraylist = new ArrayList<String>();
             // These views are looked up in the hosting activity's hierarchy, not in this
             // fragment's root view, so these ids must exist there once the layout is attached.
             pb = (ProgressBar) getActivity().findViewById(R.id.progressbar);
@@ -175,7 +174,6 @@ public class OneFragment extends Fragment {
                 int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                 int volts = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
                 int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-                int batteryCapacity = (int) ((4) * 100);
                 // The -1 defaults mark a missing extra, and scale > 0 also keeps the division
                 // below from dividing by zero. The percentage truncates: rawlevel 57 on scale 100
                 // gives 57, and rawlevel 199 on scale 200 gives (199*100)/200 = 99.
@@ -185,7 +183,7 @@ public class OneFragment extends Fragment {
                     lastValidLevel = level;
                     // Writes straight into NineFragment's static views, so those fields must
                     // already be set before the first battery broadcast arrives.
-                    NineFragment.txtLevel.setText(String.valueOf(lastValidLevel).toString() + "%");
+                    NineFragment.txtLevel.setText(String.valueOf(lastValidLevel) + "%");
                     // Maps 0–100 to the 0–1 ratio the wave view expects, so a level of 57 becomes
                     // 0.57.
                     float waterLevelRatio = level / 100f;
@@ -391,7 +389,7 @@ public class OneFragment extends Fragment {
                 // fixed order: health, level, technology, temperature, voltage.
                 batteryDetailValues.clear();
                 batteryDetailValues.add(healthText);
-                batteryDetailValues.add(String.valueOf(level + "%"));
+                batteryDetailValues.add(level + "%");
                 batteryDetailValues.add(technology);
                 batteryDetailValues.add(String.valueOf(batTemperature) + "°C");
                 batteryDetailValues.add(String.valueOf(batVoltage) + "V");
@@ -403,11 +401,11 @@ public class OneFragment extends Fragment {
             // Only BATTERY_STATUS_CHARGING counts as charging. FULL or NOT_CHARGING while plugged
             // in hides the label.
             boolean isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING);
-            if (isCharging == false) {
+            if (!isCharging) {
                 NineFragment.txtCh.setVisibility(View.GONE);
                 NineFragment.mWaveHelper.cancel();
             }
-            if (isCharging != false) {
+            if (isCharging) {
                 NineFragment.txtCh.setVisibility(View.VISIBLE);
                 NineFragment.txtCh.setText("Charging");
             }
@@ -480,8 +478,7 @@ public class OneFragment extends Fragment {
      * Returns "0" until a broadcast with a valid level has arrived.
      */
     public static String getLevel() {
-        String nn = String.valueOf(lastValidLevel).toString();
-        return nn;
+        return String.valueOf(lastValidLevel);
     }
 
 
