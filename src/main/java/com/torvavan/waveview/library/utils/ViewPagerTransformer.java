@@ -1,12 +1,13 @@
 package com.torvavan.waveview.library.utils;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 public class ViewPagerTransformer implements ViewPager.PageTransformer {
 	@Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void transformPage(View view, float position) {
 		// The parent must be a ViewPager, or the cast throws. The right padding is subtracted so
 		// the page that sits inside the padding reads as 0. For example, padding 100 and width 400
