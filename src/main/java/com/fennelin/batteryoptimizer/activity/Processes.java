@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class Processes extends AppCompatActivity {
 
-    ArrayList<Integer> colr = new ArrayList<>();
+    ArrayList<Integer> colors = new ArrayList<>();
 
     ArrayList<Process_USer> userArray = new ArrayList<>();
 
@@ -39,10 +39,10 @@ public class Processes extends AppCompatActivity {
         // Each pass appends two colors but reads only index i. Rows therefore alternate: 0
         // primary, 1 accent, 2 primary.
         for(int i=0;i< procInfos.size();i++){
-            colr.add(getResources().getColor(R.color.colorPrimary));
-            colr.add(getResources().getColor(R.color.colorAccent));
+            colors.add(getResources().getColor(R.color.colorPrimary));
+            colors.add(getResources().getColor(R.color.colorAccent));
 
-            userArray.add(new Process_USer(procInfos.get(i).processName,colr.get(i)));
+            userArray.add(new Process_USer(procInfos.get(i).processName,colors.get(i)));
 
         }
 

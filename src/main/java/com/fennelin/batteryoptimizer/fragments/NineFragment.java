@@ -32,8 +32,8 @@ public class NineFragment extends Fragment {
     /**
      * These hold color resource IDs, not resolved color values.
      */
-    int colr = R.color.colorPrimary;
-    int colr1 = R.color.colorAccent;
+    int primaryColorId = R.color.colorPrimary;
+    int accentColorId = R.color.colorAccent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
